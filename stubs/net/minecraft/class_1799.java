@@ -17,7 +17,6 @@ public class class_1799 {
         return damage;
     }
 
-    /** Creative players use nothing up. */
     public void method_7970(int amount, class_1309 entity, class_1304 slot) {
         if (!(entity instanceof class_1657 player && player.method_31549().field_7480)) {
             damage += amount;

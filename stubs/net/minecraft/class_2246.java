@@ -5,8 +5,8 @@ import java.util.function.Function;
 
 public final class class_2246 {
     public static final class_2248 field_10124 = new class_2248(class_4970.class_2251.method_9637().method_9634());
-    public static final class_2248 field_10340 = new class_2248(class_4970.class_2251.method_9637().method_9629(1.5f, 6.0f));
-    public static final class_2248 field_10036 = new class_2248(class_4970.class_2251.method_9637().method_9634().method_9631(state -> 15));
+    public static final class_2248 field_10340 = new class_2248(class_4970.class_2251.method_9637());
+    public static final class_2248 field_10036 = new class_2248(class_4970.class_2251.method_9637().method_9634());
 
     public static class_2248 method_63053(class_5321<class_2248> key, Function<class_4970.class_2251, class_2248> factory,
                                           class_4970.class_2251 settings) {

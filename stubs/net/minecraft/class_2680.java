@@ -8,14 +8,14 @@ public record class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> val
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
+            throw new IllegalArgumentException(property + " is not a property of " + block);
         }
         return (T) values.get(property);
     }
 
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this);
+            throw new IllegalArgumentException(property + " is not a property of " + block);
         }
         Map<class_2769<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(property, value);
@@ -34,7 +34,6 @@ public record class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> val
         return block == class_2246.field_10124;
     }
 
-    /** Blocks movement: the block has a collision shape. */
     public boolean method_51367() {
         return !block.method_9549(this, null, null, null).method_1110();
     }

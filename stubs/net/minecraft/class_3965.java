@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's BlockHitResult: the block clicked and its side.
+// Stand-in for Minecraft's BlockHitResult: the side clicked and the block.
 package net.minecraft;
 
-public class class_3965 {
-    private final class_2350 side;
-    private final class_2338 blockPos;
-
-    public class_3965(class_2350 side, class_2338 blockPos) {
-        this.side = side;
-        this.blockPos = blockPos;
-    }
-
+public record class_3965(class_2350 side, class_2338 blockPos) {
     public class_2338 method_17777() {
         return blockPos;
     }

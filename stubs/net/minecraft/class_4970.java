@@ -26,39 +26,31 @@ public abstract class class_4970 {
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
     }
 
+    /** Hardness, light, opacity, random ticks and sounds are for parts of the game not rebuilt here. */
     public static class class_2251 {
-        float hardness, resistance;
-        ToIntFunction<class_2680> luminance = state -> 0;
-        boolean collidable = true, opaque = true, randomTicks;
-        class_2498 soundGroup;
+        boolean collidable = true;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) {
-            this.luminance = luminance;
             return this;
         }
 
         public class_2251 method_22488() {
-            opaque = false;
             return this;
         }
 
         public class_2251 method_9640() {
-            randomTicks = true;
             return this;
         }
 
         public class_2251 method_9626(class_2498 soundGroup) {
-            this.soundGroup = soundGroup;
             return this;
         }
 

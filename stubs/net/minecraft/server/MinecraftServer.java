@@ -2,17 +2,12 @@
 package net.minecraft.server;
 
 import java.io.IOException;
-import java.net.URI;
-import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Enumeration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -33,31 +28,19 @@ public class MinecraftServer {
     private final Map<String, Map<String, class_2487>> saves;
 
     /** A server whose saved data (world id to data id to NBT) is read from and written to saves. */
-    public MinecraftServer(Map<String, Map<String, class_2487>> saves) throws IOException, URISyntaxException {
+    public MinecraftServer(Map<String, Map<String, class_2487>> saves) throws Exception {
         this.saves = saves;
         addWorld(class_1937.field_25179, -64, 384);
-        Enumeration<URL> roots = MinecraftServer.class.getClassLoader().getResources("data");
-        while (roots.hasMoreElements()) {
-            URI uri = roots.nextElement().toURI();
-            if (uri.getScheme().equals("jar")) {
-                try {
-                    FileSystems.newFileSystem(uri, Map.of());
-                } catch (FileSystemAlreadyExistsException ignored) {
+        for (URL root : Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
+            Path data = Path.of(root.toURI());
+            try (Stream<Path> files = Files.find(data, 3, (p, a) -> data.relativize(p).toString().matches("[^/]+/dimension/[^/]+\\.json"))) {
+                for (Path dimension : files.toList()) {
+                    class_2960 typeId = class_2960.method_60654(read(dimension).get("type").getAsString());
+                    JsonObject type = read(data.resolve(typeId.namespace() + "/dimension_type/" + typeId.path() + ".json"));
+                    String[] id = data.relativize(dimension).toString().replace(".json", "").split("/");
+                    addWorld(class_5321.method_29179(class_7924.field_41223, class_2960.method_60655(id[0], id[2])),
+                            type.get("min_y").getAsInt(), type.get("height").getAsInt());
                 }
-            }
-            Path data = Path.of(uri);
-            List<Path> dimensions;
-            try (Stream<Path> files = Files.walk(data, 3)) {
-                dimensions = files.filter(p -> data.relativize(p).getNameCount() == 3
-                        && p.getParent().getFileName().toString().equals("dimension")).toList();
-            }
-            for (Path dimension : dimensions) {
-                class_2960 typeId = class_2960.method_60654(read(dimension).get("type").getAsString());
-                JsonObject type = read(data.resolve(typeId.namespace() + "/dimension_type/" + typeId.path() + ".json"));
-                String name = dimension.getFileName().toString().replaceFirst("\\.json$", "");
-                addWorld(class_5321.method_29179(class_7924.field_41223, class_2960.method_60655(
-                        dimension.getParent().getParent().getFileName().toString(), name)),
-                        type.get("min_y").getAsInt(), type.get("height").getAsInt());
             }
         }
     }
@@ -75,7 +58,6 @@ public class MinecraftServer {
         return worlds.get(key);
     }
 
-    /** Writes every world's dirty saved data. */
     public void save() {
         worlds.values().forEach(world -> world.method_17983().save());
     }

@@ -16,7 +16,6 @@ public final class BlockRenderLayerMap {
         layers.put(block, layer);
     }
 
-    /** The layer the game's renderer draws the block in. */
     public class_1921 getLayer(class_2248 block) {
         return layers.get(block);
     }
