@@ -62,7 +62,6 @@ public class Main {
                 islands.method_8652(new class_2338(tx + i / 3, 72, tz + k / 3), stone, 18);
             }
         }
-        System.out.println("placed island ground around " + tx + " " + tz + " in " + islands.method_27983().method_29177());
 
         class_2338 back = travel(islands, travel(overworld, first, player), player);
         System.out.println(back.equals(first) ? "back at the first portal" : "not back at the first portal");

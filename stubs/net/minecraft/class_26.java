@@ -19,7 +19,7 @@ public class class_26 {
                 : type.constructor().get());
     }
 
-    /** What the game does when it saves: each dirty state is written with writeNbt. */
+    /** Writes each dirty state, as the game does when it saves. */
     public void save() {
         loaded.forEach((id, state) -> {
             if (state.dirty) {

@@ -26,7 +26,7 @@ public abstract class class_4970 {
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
     }
 
-    /** Hardness, light, opacity, random ticks and sounds are for parts of the game not rebuilt here. */
+    /** Only collision is kept: the rest is for parts of the game not rebuilt here. */
     public static class class_2251 {
         boolean collidable = true;
 

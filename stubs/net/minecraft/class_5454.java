@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public record class_5454(class_3218 world, class_243 pos, class_243 velocity, float yaw, float pitch, class_9823 after) {
-    /** On arrival the game plays the travel sound and holds the chunk; neither is rebuilt here. */
+    /** The game's travel sound and chunk ticket, not rebuilt here. */
     public static final class_9823 field_52245 = new class_9823() {
     };
 

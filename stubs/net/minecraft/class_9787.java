@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_9787 {
     private final class_9797 field_51998;
     private final class_2338 field_51999;
-    private final boolean inPortal = true;
 
     public class_9787(class_9797 portal, class_2338 pos) {
         this.field_51998 = portal;
@@ -12,6 +11,6 @@ public class class_9787 {
     }
 
     public boolean method_60709() {
-        return inPortal;
+        return field_51998 != null;
     }
 }

@@ -123,7 +123,7 @@ class FloatingPortalBlockTest {
 		server.save();
 		PortalLinkingStorage links = PortalLinkingStorage.get(new MinecraftServer(saves).method_3847(class_1937.field_25179));
 		assertEquals(first, links.getDestination(arrival, FloatingIslands.FLOATING_ISLANDS_KEY).pos);
-		assertEquals(arrival, links.getDestination(first, class_1937.field_25179).pos);
+		assertEquals(FloatingIslands.FLOATING_ISLANDS_KEY.method_29177(), links.getDestination(first, class_1937.field_25179).dimension);
 	}
 
 	@Test

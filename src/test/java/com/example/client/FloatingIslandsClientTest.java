@@ -56,6 +56,7 @@ class FloatingIslandsClientTest {
         assertTrue(ModInitializer.class.isAssignableFrom(Class.forName(entrypoints.getAsJsonArray("main").get(0).getAsString())));
         assertTrue(ClientModInitializer.class.isAssignableFrom(Class.forName(entrypoints.getAsJsonArray("client").get(0).getAsString())));
         JsonObject config = json(mod.getAsJsonArray("mixins").get(0).getAsString());
+        assertEquals(2, config.getAsJsonArray("client").size());
         for (JsonElement name : config.getAsJsonArray("client")) {
             Class<?> mixin = Class.forName(config.get("package").getAsString() + "." + name.getAsString());
             ClassNode node = new ClassNode();
