@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,7 +16,7 @@ public abstract class class_1937 implements class_4538, class_10225 {
     private final class_5321<class_1937> key;
     private final int bottomY, height;
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
-    private final Set<Long> loadedChunks = new HashSet<>();
+    private final Set<List<Integer>> loadedChunks = new HashSet<>();
 
     protected class_1937(MinecraftServer server, class_5321<class_1937> key, int bottomY, int height) {
         this.server = server;
@@ -37,7 +38,7 @@ public abstract class class_1937 implements class_4538, class_10225 {
         if (old.equals(state)) {
             return false;
         }
-        loadedChunks.add(chunk(pos.method_10263() >> 4, pos.method_10260() >> 4));
+        loadedChunks.add(List.of(pos.method_10263() >> 4, pos.method_10260() >> 4));
         blocks.put(pos, state);
         if ((flags & 16) == 0) {
             for (class_2350 dir : class_2350.values()) {
@@ -73,14 +74,10 @@ public abstract class class_1937 implements class_4538, class_10225 {
     }
 
     public void method_8497(int chunkX, int chunkZ) {
-        loadedChunks.add(chunk(chunkX, chunkZ));
+        loadedChunks.add(List.of(chunkX, chunkZ));
     }
 
     boolean isChunkLoaded(int chunkX, int chunkZ) {
-        return loadedChunks.contains(chunk(chunkX, chunkZ));
-    }
-
-    private static long chunk(int chunkX, int chunkZ) {
-        return (long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL);
+        return loadedChunks.contains(List.of(chunkX, chunkZ));
     }
 }
