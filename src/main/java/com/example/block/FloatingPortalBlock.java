@@ -345,14 +345,13 @@ public class FloatingPortalBlock extends class_2248 implements class_9797 {
 	private static class_2338 findExistingPortal(
 			class_3218 world, int targetX, int targetY, int targetZ
 	) {
-		int radius = 128;
-		for (int dx = -radius; dx <= radius; dx++) {
-			for (int dz = -radius; dz <= radius; dz++) {
+		for (int dx = -SEARCH_RADIUS; dx <= SEARCH_RADIUS; dx++) {
+			for (int dz = -SEARCH_RADIUS; dz <= SEARCH_RADIUS; dz++) {
 				int cx = (targetX + dx) >> 4;
 				int cz = (targetZ + dz) >> 4;
 				if (!world.method_14178().method_12123(cx, cz)) continue;
 
-				for (int dy = -radius; dy <= radius; dy++) {
+				for (int dy = -SEARCH_RADIUS; dy <= SEARCH_RADIUS; dy++) {
 					class_2338 pos = new class_2338(targetX + dx, targetY + dy, targetZ + dz);
 					if (world.method_8320(pos).method_26204() instanceof FloatingPortalBlock) {
 						return pos;
